@@ -1,0 +1,242 @@
+package com.selvivo.dir.core.abs;
+
+import com.selvivo.dir.core.Node;
+import com.selvivo.dir.core.factory.LDAPInterfaceFactory;
+import com.selvivo.dir.excp.access.DirImplCouldNotConnectToServerExcp;
+import com.selvivo.dir.excp.access.DirImplException;
+import com.selvivo.dir.excp.access.DirImplInvalidDirRootExcp;
+import com.selvivo.dir.excp.access.DirImplInvalidPasswordExcp;
+import com.selvivo.dir.excp.access.DirImplInvalidSearchFilterExcp;
+import com.selvivo.dir.excp.access.DirImplInvalidUserNameExcp;
+import com.selvivo.dir.excp.access.DirImplNameNotFoundExcp;
+import com.selvivo.dir.excp.app.DirSrvsCoundNotConnectToServerExcp;
+import com.selvivo.dir.excp.app.DirSrvsException;
+import com.selvivo.dir.excp.app.DirSrvsInvalidDirRootExcp;
+import com.selvivo.dir.excp.app.DirSrvsInvalidPasswordExcp;
+import com.selvivo.dir.excp.app.DirSrvsInvalidSearchFilterExcp;
+import com.selvivo.dir.excp.app.DirSrvsInvalidUsernameExcp;
+import com.selvivo.dir.excp.app.DirSrvsNodeNotFoundExcp;
+import com.selvivo.dir.swi.access.LDAPInterface;
+import com.selvivo.dir.swi.app.DirConstants;
+import com.sun.java.util.collections.ArrayList;
+import com.sun.java.util.collections.ListIterator;
+
+import java.util.Properties;
+
+public abstract class AbstractDirSrvs implements DirConstants{
+
+    public abstract void changeRegistration(Node node) throws DirSrvsException;
+
+    public abstract void unregister(Node node) throws DirSrvsException;
+
+    protected LDAPInterface m_dirObj= null;
+    public ListIterator lookUp( String startAt, String filter,
+                                           String searchLevel,
+                                           ArrayList  returnAttrs)
+                                         throws DirSrvsException{
+        try{
+            return m_dirObj.search(startAt, filter, searchLevel, returnAttrs);
+        }
+        catch( DirImplNameNotFoundExcp nimple){
+            throw new DirSrvsNodeNotFoundExcp( nimple.getMessage());
+        }
+        catch( DirImplInvalidSearchFilterExcp simple){
+            throw new DirSrvsInvalidSearchFilterExcp( simple.getMessage());
+        }
+        catch( DirImplException imple){
+            throw new DirSrvsException( imple.getMessage());
+        }
+    }
+    /**
+      *
+      * @return the default directory root
+      */
+    private String getDefaultRoot(){
+        String[] dirPath = new String[1];
+        dirPath[0] = "ldap://directory-host.example:389/o=example.com";
+        return dirPath[0];
+    }
+
+    public AbstractDirSrvs(){}
+
+    public void disconnect()  throws DirSrvsException{
+        try{
+            m_dirObj.disconnect();
+        }
+        catch( DirImplException imple){
+            throw new DirSrvsException( imple.getMessage());
+        }
+    }
+    public void initDir(String dirPath, String userName,
+                        String passwd, int intefaceId)
+                        throws DirSrvsException{
+
+        try{
+            LDAPInterfaceFactory ldapFactory;
+            if(intefaceId == -1){
+                // Pick the interface from the scheme of the directory path
+                int schemeEnd = (dirPath == null) ? -1 : dirPath.indexOf(":");
+                if( schemeEnd != -1 && dirPath.substring(0, schemeEnd).equalsIgnoreCase("ldap")){
+                    ldapFactory = new LDAPInterfaceFactory(0);
+                }
+                else if (schemeEnd != -1 && dirPath.substring(0, schemeEnd).equalsIgnoreCase("file")){
+                    ldapFactory = new LDAPInterfaceFactory(2);
+                }
+                else{
+                    ldapFactory = new LDAPInterfaceFactory();
+                }
+            }
+            else{
+                ldapFactory = new LDAPInterfaceFactory(intefaceId);
+            }
+
+            m_dirObj = ldapFactory.getLDAPInterface();
+
+            if(m_dirObj == null){
+                throw new DirSrvsCoundNotConnectToServerExcp("Factory Not Initialized");
+            }
+
+            if(dirPath == null){
+                dirPath = getDefaultRoot();
+            }
+
+            Properties connParams = new Properties();
+            if(dirPath != null){
+                connParams.put("ROOT_DIR", dirPath);
+            }
+            if(userName != null){
+                connParams.put("USERNAME", userName);
+            }
+            if(passwd != null){
+                connParams.put("PASSWD", passwd);
+            }
+            m_dirObj.setConnParams(connParams);
+            m_dirObj.connect();
+        }
+        catch( DirImplInvalidDirRootExcp imple){
+            throw new DirSrvsInvalidDirRootExcp( imple.getMessage());
+        }
+        catch( DirImplInvalidUserNameExcp imple){
+            throw new DirSrvsInvalidUsernameExcp( imple.getMessage());
+        }
+        catch( DirImplInvalidPasswordExcp imple){
+            throw new DirSrvsInvalidPasswordExcp( imple.getMessage());
+        }
+        catch( DirImplCouldNotConnectToServerExcp imple){
+            throw new DirSrvsCoundNotConnectToServerExcp(imple.getMessage());
+        }
+        catch(DirImplException imple){
+            throw new DirSrvsCoundNotConnectToServerExcp(imple.getMessage());
+        }
+    }
+
+    public void initDir(Properties connParams, int intefaceId)
+                                     throws DirSrvsException{
+        try{
+            LDAPInterfaceFactory ldapFactory;
+            if(intefaceId == -1){
+                ldapFactory = new LDAPInterfaceFactory();
+            }
+            else{
+                ldapFactory = new LDAPInterfaceFactory(intefaceId);
+            }
+            m_dirObj = ldapFactory.getLDAPInterface();
+
+            if(m_dirObj == null){
+                throw new DirSrvsCoundNotConnectToServerExcp("Factory Not Initialized");
+            }
+
+            m_dirObj.setConnParams(connParams);
+            m_dirObj.connect();
+        }
+        catch( DirImplInvalidDirRootExcp imple){
+            throw new DirSrvsInvalidDirRootExcp( imple.getMessage());
+        }
+        catch( DirImplInvalidUserNameExcp imple){
+            throw new DirSrvsInvalidUsernameExcp( imple.getMessage());
+        }
+        catch( DirImplInvalidPasswordExcp imple){
+            throw new DirSrvsInvalidPasswordExcp( imple.getMessage());
+        }
+        catch( DirImplCouldNotConnectToServerExcp imple){
+            throw new DirSrvsCoundNotConnectToServerExcp(imple.getMessage());
+        }
+        catch(DirImplException imple){
+            throw new DirSrvsCoundNotConnectToServerExcp(imple.getMessage());
+        }
+    }
+
+    public abstract void register(Node node) throws DirSrvsException;
+
+    public Node lookUp( String dn) throws DirSrvsException{
+        try{
+            ListIterator nodeList = m_dirObj.search(dn, null, "OBJECT_SCOPE", null);
+            if(nodeList.hasNext()){
+                Node node = (Node) nodeList.next();
+                return node;
+            }
+            else{
+                throw new DirSrvsException("Node not found");
+            }
+        }
+        catch( DirImplNameNotFoundExcp nimple){
+            throw new DirSrvsNodeNotFoundExcp( nimple.getMessage());
+        }
+        catch( DirImplInvalidSearchFilterExcp simple){
+            throw new DirSrvsInvalidSearchFilterExcp( simple.getMessage());
+        }
+        catch( DirImplException imple){
+            throw new DirSrvsException( imple.getMessage());
+        }
+    }
+
+    public ListIterator lookUp( String startAt, String filter)
+                                      throws DirSrvsException{
+        try{
+            return m_dirObj.search(startAt, filter, null, null);
+        }
+        catch( DirImplNameNotFoundExcp nimple){
+            throw new DirSrvsNodeNotFoundExcp( nimple.getMessage());
+        }
+        catch( DirImplInvalidSearchFilterExcp simple){
+            throw new DirSrvsInvalidSearchFilterExcp( simple.getMessage());
+        }
+        catch( DirImplException imple){
+            throw new DirSrvsException( imple.getMessage());
+        }
+    }
+
+
+    public ListIterator lookUp( String startAt, String filter,
+                                String searchLevel)
+                                        throws DirSrvsException{
+        try{
+            return m_dirObj.search(startAt, filter, searchLevel, null);
+        }
+        catch( DirImplNameNotFoundExcp nimple){
+            throw new DirSrvsNodeNotFoundExcp( nimple.getMessage());
+        }
+        catch( DirImplInvalidSearchFilterExcp simple){
+            throw new DirSrvsInvalidSearchFilterExcp( simple.getMessage());
+        }
+        catch( DirImplException imple){
+            throw new DirSrvsException( imple.getMessage());
+        }
+    }
+
+    public void reconnect() throws DirSrvsException{
+        if(m_dirObj == null){
+            throw new DirSrvsCoundNotConnectToServerExcp("LDAP Directory has not been Initialized, use initDir Instead");
+        }
+        try{
+            m_dirObj.connect();
+        }
+        catch(  DirImplCouldNotConnectToServerExcp imple){
+            throw new DirSrvsCoundNotConnectToServerExcp(imple.getMessage());
+        }
+        catch( DirImplException imple){
+            throw new DirSrvsCoundNotConnectToServerExcp(imple.getMessage());
+        }
+    }
+
+}

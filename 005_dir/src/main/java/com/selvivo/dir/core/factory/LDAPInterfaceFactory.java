@@ -1,0 +1,68 @@
+package com.selvivo.dir.core.factory;
+
+import com.selvivo.dir.access.filesys.FileSysImpl;
+import com.selvivo.dir.access.ldap.ActiveDirImpl;
+import com.selvivo.dir.access.ldap.NSDirImpl;
+import com.selvivo.dir.excp.access.DirImplException;
+import com.selvivo.dir.swi.access.LDAPInterface;
+import com.selvivo.dir.swi.app.DirConstants;
+
+public class LDAPInterfaceFactory implements DirConstants {
+    
+    private int m_interfaceId;
+    
+    private void setDefaultInterface() {
+        m_interfaceId=0;
+    }   
+        
+    public LDAPInterfaceFactory() throws DirImplException {
+        setDefaultInterface();
+    }
+    
+    public LDAPInterfaceFactory(int interfaceId) throws DirImplException {
+        if (interfaceId!=-1)
+            m_interfaceId = interfaceId;
+        else
+            setDefaultInterface();
+    }
+    
+    public LDAPInterface getLDAPInterface() throws DirImplException {
+        return getLDAPInterface(-1);
+    }
+        
+    public LDAPInterface getLDAPInterface(int interfaceId) throws DirImplException {
+        
+        Object ldapObj;
+        Class cls;
+        Class[] clsArray;
+        boolean ldapInterfaceFound=false;
+        
+        if (interfaceId!=-1)
+            m_interfaceId = interfaceId;
+        if (m_interfaceId==0)
+                ldapObj = new NSDirImpl();
+        else
+            if (m_interfaceId==1)
+                ldapObj = new ActiveDirImpl();
+            else
+                if (m_interfaceId==2)
+                    ldapObj = new FileSysImpl();
+                else
+                    throw new DirImplException("Requested Interface not found");
+        
+        cls = ldapObj.getClass();
+        clsArray = cls.getInterfaces();
+        
+        for (int count=0; count<clsArray.length;count++) {      
+            if (clsArray[count].getName().compareTo("com.selvivo.dir.swi.access.LDAPInterface")==0) {
+                ldapInterfaceFound=true;
+                break;
+            }
+        }
+        
+        if (ldapInterfaceFound == false)
+            throw new DirImplException("Requested Interface not found");
+        
+        return (LDAPInterface)ldapObj;
+    }
+}

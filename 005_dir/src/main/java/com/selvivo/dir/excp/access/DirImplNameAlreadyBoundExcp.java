@@ -1,0 +1,11 @@
+package com.selvivo.dir.excp.access;
+
+public class DirImplNameAlreadyBoundExcp extends DirImplException {
+    
+    public DirImplNameAlreadyBoundExcp() {
+    }
+    
+    public DirImplNameAlreadyBoundExcp(String errMsg) {
+        super(errMsg);
+    }    
+}

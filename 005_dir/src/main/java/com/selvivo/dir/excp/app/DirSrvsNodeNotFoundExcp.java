@@ -1,0 +1,11 @@
+package com.selvivo.dir.excp.app;
+
+public class DirSrvsNodeNotFoundExcp extends DirSrvsException {
+    
+    public DirSrvsNodeNotFoundExcp() {
+    }
+    
+    public DirSrvsNodeNotFoundExcp(String errMsg) {
+        super(errMsg);
+    }        
+}
