@@ -11,15 +11,13 @@ import java.util.Properties;
 
 
 
-public class ActiveDirImpl implements LDAPInterface,DirConstants {
-private Properties m_connParams;
+public class ActiveDirImpl extends NSDirImpl implements LDAPInterface,DirConstants {
 
 public ListIterator getOptionalAttributes(String nodeClass)throws DirImplException
 {
+  ListIterator li = super.getOptionalAttributes(nodeClass);
   System.out.println("ActiveDir:Optional Attribtues returned");
-  ArrayList li = new ArrayList();
-  li.add(nodeClass);
-  return li.listIterator();
+  return li;
 }
 
 
@@ -28,17 +26,16 @@ public ListIterator getOptionalAttributes(String nodeClass)throws DirImplExcepti
 public ListIterator search(String startAt,String filter,String searchLevel,ArrayList returnAttrs)throws DirImplException
 
 {
+  ListIterator li = super.search(startAt,filter,searchLevel,returnAttrs);
   System.out.println("ActiveDir:Search Successful");
-  Node node = new Node("filter");
-  ArrayList li = new ArrayList();
-  li.add(node);
-  return li.listIterator();
+  return li;
 }
 
 
 
 public void modifyAttribute(Node node,String attributeName)throws DirImplException
 {
+  super.modifyAttribute(node,attributeName);
   System.out.println("ActiveDir:Attribute: "+attributeName+" Modified");
 }
 
@@ -47,8 +44,7 @@ public void modifyAttribute(Node node,String attributeName)throws DirImplExcepti
 public Node getNode()throws DirImplException
 {
 
-  Node node = new Node("root path");
-  return node;
+  return super.getNode();
 
 
 }
@@ -63,18 +59,21 @@ public ActiveDirImpl()
 
 public void disconnect()throws DirImplException
 {
+  super.disconnect();
   System.out.println("ActiveDir:UnBound Successful");
 }
 
 
 public void addAttribute(Node node,String attributeName)throws DirImplException
 {
+  super.addAttribute(node,attributeName);
   System.out.println("ActiveDir:Attribute: "+attributeName+" Added ");
 }
 
 
 public void addNode(Node node)throws DirImplException
 {
+ super.addNode(node);
  System.out.println("ActiveDir:"+node.toString()+" Added successfully");
 }
 
@@ -82,25 +81,25 @@ public void addNode(Node node)throws DirImplException
 
 public ListIterator getMandatoryAttributes(String nodeClass)throws DirImplException
 {
+  ListIterator li = super.getMandatoryAttributes(nodeClass);
   System.out.println("ActiveDir:Mandoatory Attribtues returned");
-  ArrayList li = new ArrayList();
-  li.add(nodeClass);
-  return li.listIterator();
+  return li;
 }
 
 
 
 public void deleteAttribute(Node node,String attributeName)throws DirImplException
 {
+  super.deleteAttribute(node,attributeName);
   System.out.println("ActiveDir:Attribute: "+attributeName+" Deleted");
 }
 
 
 public void setConnParams(Properties connParams) throws DirImplException
 {
-  m_connParams = connParams;
-  String rootPath = connParams.getProperty("DirRoot");
-  String userName = connParams.getProperty("UserName");
+  super.setConnParams(connParams);
+  String rootPath = connParams.getProperty(ConnParams.ROOT_DIR);
+  String userName = connParams.getProperty(ConnParams.USERNAME);
   System.out.println("ActiveDir:Dir initialized to "+rootPath+"UsrName:"+userName+" Pass:****");
 }
 
@@ -108,7 +107,7 @@ public void setConnParams(Properties connParams) throws DirImplException
 
 public Properties getConnParams()throws DirImplException
 {
-  return m_connParams;
+  return super.getConnParams();
 }
 
 
@@ -116,6 +115,7 @@ public Properties getConnParams()throws DirImplException
 
 public void deleteNode(Node node)throws DirImplException
 {
+  super.deleteNode(node);
   System.out.println("ActiveDir:Node Deletion complete");
 }
 
@@ -123,6 +123,7 @@ public void deleteNode(Node node)throws DirImplException
 
 public void connect() throws DirImplException
 {
+  super.connect();
   System.out.println("ActiveDir:Bind complete");
 }
 

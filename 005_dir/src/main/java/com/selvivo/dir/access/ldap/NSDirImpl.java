@@ -40,6 +40,7 @@ import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.InvalidAttributesException;
 import javax.naming.directory.InvalidSearchFilterException;
 import javax.naming.directory.ModificationItem;
+import javax.naming.directory.SchemaViolationException;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 
@@ -60,9 +61,13 @@ public class NSDirImpl
        DirContext schemaCtx = m_ctx.getSchema("");
        Attributes schemaAttrs = (Attributes)schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
 
+       // a class with no MAY of its own adds no attributes
+       if(schemaAttrs.get("MAY") != null)
+       {
        NamingEnumeration schemaNe = schemaAttrs.get("MAY").getAll();
        while(schemaNe.hasMore())
          attrList.add((String)schemaNe.next());
+       }
        return attrList.listIterator();
      }
      catch(OperationNotSupportedException oe)
@@ -229,10 +234,10 @@ public class NSDirImpl
     try
     {
       String path = m_ctx.getNameInNamespace();
-      node.setPath(path);
+      node.setPath("");
       if(!path.startsWith("o="))
        {
-        Attributes attributes = m_ctx.getAttributes(path);
+        Attributes attributes = m_ctx.getAttributes("");
         ArrayList nodeClass = new ArrayList();
 	NamingEnumeration ne = attributes.get("ObjectClass").getAll();
 	while(ne.hasMore())
@@ -384,7 +389,7 @@ public class NSDirImpl
 
 	  throw new DirImplNameAlreadyBoundExcp(ne.getMessage());
       }
-      catch(InvalidAttributesException ie)
+      catch(InvalidAttributesException | SchemaViolationException ie)
       {
 	  Debug.log.debug("NSDir:Error Adding Node - All Mandatory Attribtues have not been supplied");
 
@@ -413,9 +418,13 @@ public ListIterator getMandatoryAttributes(String nodeClass)throws DirImplExcept
     Attributes schemaAttrs =
         (Attributes)schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
 
+    // a class with no MUST of its own adds no attributes
+    if(schemaAttrs.get("MUST") != null)
+    {
     NamingEnumeration schemaNe = schemaAttrs.get("MUST").getAll();
     while(schemaNe.hasMore())
     attrList.add((String)schemaNe.next());
+    }
     return attrList.listIterator();
   }
   catch(OperationNotSupportedException oe)
