@@ -35,7 +35,7 @@ public class SchemaChooser extends JFileChooser {
         String platform = System.getProperty("os.name");
         if (!platform.startsWith("Mac")) {
             // walk down the chain of first children to reach the chooser's file list
-            Container c = (Container)getComponent(3);
+            Container c = (Container)getComponent(2);
             JList nthComp = null;
             while (c != null) {
                 Container child = ((Container)c.getComponent(0));

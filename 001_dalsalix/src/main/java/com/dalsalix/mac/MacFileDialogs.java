@@ -24,6 +24,8 @@ public class MacFileDialogs extends DialogFactory implements NavigationConstants
     static final boolean navServicesAvailable = NavigationFunctions.NavServicesAvailable();
 
     protected File doAskFile(Component parent, String title, String[] extensions, String directory) {
+        if (navServicesAvailable)
+            return ns_doAskFile(parent, title, extensions, directory);
         return super.doAskFile(parent, title, extensions, directory);
     }
 
