@@ -22,14 +22,15 @@ public class SchemaChooserTest
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    static JList findList(Component c)
+    // The first component of the type in c's tree
+    public static <T> T find(Component c, Class<T> type)
     {
-        if (c instanceof JList)
-            return (JList) c;
+        if (type.isInstance(c))
+            return type.cast(c);
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents())
-                if (findList(child) != null)
-                    return findList(child);
+                if (find(child, type) != null)
+                    return find(child, type);
         return null;
     }
 
@@ -47,7 +48,7 @@ public class SchemaChooserTest
 
         chooser.setFileFilter(schemas);
         chooser.setCurrentDirectory(temp.getRoot());
-        JList list = findList(chooser);
+        JList list = find(chooser, JList.class);
         for (int i = 0; i < 100 && list.getModel().getSize() < 2; i++)
             Thread.sleep(50);
         assertEquals(2, list.getModel().getSize());

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalsalix.app.DialogFactory;
+import com.dalsalix.esc.SchemaChooserTest;
 import com.dalsalix.rock.Platform;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 
@@ -24,17 +23,6 @@ public class MacPlatformTest
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    static JFileChooser findChooser(Component c)
-    {
-        if (c instanceof JFileChooser)
-            return (JFileChooser) c;
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents())
-                if (findChooser(child) != null)
-                    return findChooser(child);
-        return null;
-    }
-
     // Answers the next file dialog shown: approves the file it proposes, or the one given, or cancels
     static void answerNextDialog(final File choice, final boolean approve)
     {
@@ -45,7 +33,7 @@ public class MacPlatformTest
                 {
                     for (Window w : Window.getWindows())
                     {
-                        final JFileChooser chooser = findChooser(w);
+                        final JFileChooser chooser = SchemaChooserTest.find(w, JFileChooser.class);
                         if (w.isShowing() && chooser != null)
                         {
                             SwingUtilities.invokeAndWait(() -> {
