@@ -98,7 +98,7 @@ public class PluginHost
                 {
                     JFileChooser chooser = new JFileChooser();
                     chooser.setDialogTitle((String) margs[0]);
-                    chooser.setFileFilter(new FileNameExtensionFilter("Types", (String[]) margs[1]));
+                    chooser.setFileFilter(new FileNameExtensionFilter(String.join(", ", (String[]) margs[1]), (String[]) margs[1]));
                     return chooser.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
                 }
                 if (method.getName().equals("setOKEnabled"))
