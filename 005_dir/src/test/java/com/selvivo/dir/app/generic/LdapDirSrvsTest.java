@@ -111,12 +111,14 @@ public class LdapDirSrvsTest
     @Test
     public void addsAndDeletesOneAttributeThroughTheFactory() throws Exception
     {
-        GenericDirSrvs dir = new GenericDirSrvs(url, MANAGER, PASSWORD);
-        dir.register(person("ann", "Smith"));
         Properties params = new Properties();
         params.put("ROOT_DIR", url);
         params.put("USERNAME", MANAGER);
         params.put("PASSWD", PASSWORD);
+        GenericDirSrvs dir = new GenericDirSrvs(params);
+        dir.disconnect();
+        dir.reconnect();
+        dir.register(person("ann", "Smith"));
         LDAPInterface ldap = new LDAPInterfaceFactory(0).getLDAPInterface();
         ldap.setConnParams(params);
         ldap.connect();
