@@ -157,19 +157,18 @@ public class FileSysImpl implements LDAPInterface, DirConstants
       if(!attrName.equalsIgnoreCase("objectClass"))
         putValues(lines, attrName, nodeAttributes.get(attrName));
     }
+    for(ListIterator nodeClass = node.getNodeClass(); nodeClass.hasNext();)
+      for(ListIterator must = getMandatoryAttributes((String) nodeClass.next()); must.hasNext();)
+      {
+        String mustName = (String) must.next();
+        if(values(lines, mustName).isEmpty())
+        {
+          Debug.log.debug("FileSys:Error Adding Node - All Mandatory Attribtues have not been supplied");
+          throw new DirImplInvalidAttributesExcp("Mandatory attribute "+mustName+" missing");
+        }
+      }
     try
     {
-      ArrayList schema = readLines(new File(m_root, "schema"));
-      for(ListIterator nodeClass = node.getNodeClass(); nodeClass.hasNext();)
-      {
-        ArrayList must = values(schema, nodeClass.next()+".MUST");
-        for(int i = 0; i < must.size(); i++)
-          if(values(lines, (String) must.get(i)).isEmpty())
-          {
-            Debug.log.debug("FileSys:Error Adding Node - All Mandatory Attribtues have not been supplied");
-            throw new DirImplInvalidAttributesExcp("Mandatory attribute "+must.get(i)+" missing");
-          }
-      }
       folder.mkdir();
       writeLines(new File(folder, "node"), lines);
     }
@@ -267,7 +266,7 @@ public class FileSysImpl implements LDAPInterface, DirConstants
       ArrayList lines = readLines(file);
       if(remove)
         for(Iterator line = lines.iterator(); line.hasNext();)
-          if(((String) line.next()).toLowerCase().startsWith(attributeName.toLowerCase()+": "))
+          if(isNamed((String) line.next(), attributeName))
             line.remove();
       if(add)
         putValues(lines, attributeName, node.getAttributes().get(attributeName));
@@ -341,16 +340,21 @@ public class FileSysImpl implements LDAPInterface, DirConstants
     return false;
   }
 
-  // The values of the lines "name: value", the name compared ignoring case
+  // Whether a line "name: value" is of this name, compared ignoring case
+  private static boolean isNamed(String line, String name)
+  {
+    return line.regionMatches(true, 0, name+": ", 0, name.length() + 2);
+  }
+
+  // The values of the lines "name: value" of this name
   private static ArrayList values(ArrayList lines, String name)
   {
     ArrayList result = new ArrayList();
-    String prefix = name.toLowerCase()+": ";
     for(int i = 0; i < lines.size(); i++)
     {
       String line = (String) lines.get(i);
-      if(line.toLowerCase().startsWith(prefix))
-        result.add(line.substring(prefix.length()));
+      if(isNamed(line, name))
+        result.add(line.substring(name.length() + 2));
     }
     return result;
   }
