@@ -42,7 +42,7 @@ public  interface URIVersionedAccess
     /**
      * Flag for the last un-check out operation performed
      */
-        public static final int UNCHECKOUT_FAILED = 0;
+        public static final int UNCHECKOUT_FAILED = 1;
 
     /**
      * Flag for the last check in operation performed

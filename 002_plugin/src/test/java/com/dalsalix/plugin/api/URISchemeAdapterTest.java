@@ -1,6 +1,7 @@
 package com.dalsalix.plugin.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.InputStream;
@@ -37,5 +38,11 @@ public class URISchemeAdapterTest
         meta.setAttribute("unknown", "ignored");
         assertEquals("urn:orders", meta.getAttribute(URIMetaData.DOC_NAMESPACE));
         assertNull(meta.getAttribute("unknown"));
+    }
+
+    @Test
+    public void uncheckoutFailureIsNotSuccess()
+    {
+        assertNotEquals(URIVersionedAccess.UNCHECKOUT_OK, URIVersionedAccess.UNCHECKOUT_FAILED);
     }
 }

@@ -402,6 +402,6 @@ public class FileSysImpl implements LDAPInterface, DirConstants
 
   private static void writeLines(File file, ArrayList lines) throws IOException
   {
-    Files.write(file.toPath(), lines);
+    Files.write(file.toPath(), Arrays.asList((String[]) lines.toArray(new String[lines.size()])));
   }
 }
