@@ -205,10 +205,8 @@ public class PluginRegistry {
 
     // Parameter types of the static registerPlugin method looked up on each plug-in main class
 
-    private static Class pluginRegistryClass = null;
-
     private static Class[] methodParams = {
-        (pluginRegistryClass != null) ? pluginRegistryClass : (pluginRegistryClass = classForName("com.dalsalix.plugin.PluginRegistry")),
+        PluginRegistry.class,
     };
 
     protected void callMainClasses(Vector mainClasses)
@@ -254,20 +252,6 @@ public class PluginRegistry {
             {
                 result.addElement(mainClass);
             }
-        }
-        return result;
-    }
-
-    static Class classForName(String name)
-    {
-        Class result = null;
-        try
-        {
-            result = Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
         return result;
     }

@@ -209,29 +209,14 @@ public abstract class URISchemeAdapter implements URIScheme
 
     public abstract String getFullPath();
 
-    private static Class uriMetaDataClass = null;
     protected static final URIMetaData simpleMeta = new SimpleMetaData();
 
     public Object getInterface(Class desired)
     {
         Object result = null;
-        if (desired == ((uriMetaDataClass != null) ? uriMetaDataClass : (uriMetaDataClass = classForName("com.dalsalix.plugin.api.URIMetaData"))))
+        if (desired == URIMetaData.class)
         {
             result = simpleMeta;
-        }
-        return result;
-    }
-
-    static Class classForName(String name)
-    {
-        Class result = null;
-        try
-        {
-            result = Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
         return result;
     }

@@ -8,14 +8,12 @@ import com.dalsalix.plugin.PluginRegistry;
  */
 public class TaminoResLocation extends URIResourcePlugin
 {
-	static Class taminoResLocationClass;
-
 	/**
 	 * Registers this plugin by name with the given plugin registry.
 	 */
 	public static void registerPlugin(PluginRegistry plugins)
 	{
-		plugins.registerPlugin("ResourceLocation01", (taminoResLocationClass != null ? taminoResLocationClass : (taminoResLocationClass = classForName("com.dalsalix.xa.tamino.TaminoResLocation"))), "Tamino Resource Location", 0x00010001);
+		plugins.registerPlugin("ResourceLocation01", TaminoResLocation.class, "Tamino Resource Location", 0x00010001);
 	}
 
 	/**
@@ -71,20 +69,5 @@ public class TaminoResLocation extends URIResourcePlugin
 	public String getBrowseTitle()
 	{
 		return "Select a Tamino schema.";
-	}
-
-	/**
-	 * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-	 */
-	static Class classForName( String s )
-	{
-		try
-		{	
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException e)	
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
