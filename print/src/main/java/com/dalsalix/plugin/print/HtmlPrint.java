@@ -28,7 +28,7 @@ public class HtmlPrint implements PrintHtml10, HTMLPaneStatusListener {
 	private boolean loaded;
 	
 	public static void registerPlugin(PluginRegistry reg) {
-		reg.registerPlugin("PrintHtml10",HtmlPrint.class, "HTML Printer", 65538 );
+		reg.registerPlugin("PrintHtml10",HtmlPrint.class, "HTML Printer", PluginRegistry.API_VERSION_1_2 );
 	}
 
 	public void setHtmlToPrint(Reader htmlSrc, 	URL base) {
@@ -60,8 +60,8 @@ public class HtmlPrint implements PrintHtml10, HTMLPaneStatusListener {
 	 * @see horst.HTMLPaneStatusListener#statusChanged(horst.HTMLPaneStatusEvent)
 	 */
 	public boolean statusChanged(HTMLPaneStatusEvent e) {
-		// prints the page and removes the temporary file once the pane reports status 5
-		if( e.getID() == 5 ) { 
+		// prints the page and removes the temporary file once the pane reports the page loaded
+		if( e.getID() == HTMLPane.PAGE_LOADED ) { 
 			htmlRenderer.printPage();
 			if( toDeleteWhenDone != null ) {
 				toDeleteWhenDone.delete();

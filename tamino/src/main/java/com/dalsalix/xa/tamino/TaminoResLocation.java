@@ -13,7 +13,7 @@ public class TaminoResLocation extends URIResourcePlugin
 	 */
 	public static void registerPlugin(PluginRegistry plugins)
 	{
-		plugins.registerPlugin("ResourceLocation01", TaminoResLocation.class, "Tamino Resource Location", 0x00010001);
+		plugins.registerPlugin("ResourceLocation01", TaminoResLocation.class, "Tamino Resource Location", PluginRegistry.API_VERSION_1_1);
 	}
 
 	/**

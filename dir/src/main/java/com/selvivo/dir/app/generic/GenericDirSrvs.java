@@ -51,7 +51,7 @@ public class GenericDirSrvs extends AbstractDirSrvs implements DirConstants{
     }
 
     public GenericDirSrvs(String dirRoot, String  login, String passwd) throws DirSrvsException{
-        super.initDir(dirRoot, login, passwd, -1);
+        super.initDir(dirRoot, login, passwd, DirInterface.USE_DEFAULT);
     }
 
     public GenericDirSrvs(String dirRoot, String  login, String passwd,
@@ -60,7 +60,7 @@ public class GenericDirSrvs extends AbstractDirSrvs implements DirConstants{
     }
 
     public GenericDirSrvs(Properties connParams) throws DirSrvsException{
-        super.initDir(connParams, -1);
+        super.initDir(connParams, DirInterface.USE_DEFAULT);
     }
 
     public GenericDirSrvs(Properties connParams, int interfaceId)

@@ -73,14 +73,14 @@ public abstract class AbstractDirSrvs implements DirConstants{
 
         try{
             LDAPInterfaceFactory ldapFactory;
-            if(intefaceId == -1){
+            if(intefaceId == DirInterface.USE_DEFAULT){
                 // Pick the interface from the scheme of the directory path
                 int schemeEnd = (dirPath == null) ? -1 : dirPath.indexOf(":");
                 if( schemeEnd != -1 && dirPath.substring(0, schemeEnd).equalsIgnoreCase("ldap")){
-                    ldapFactory = new LDAPInterfaceFactory(0);
+                    ldapFactory = new LDAPInterfaceFactory(DirInterface.NSDIR);
                 }
                 else if (schemeEnd != -1 && dirPath.substring(0, schemeEnd).equalsIgnoreCase("file")){
-                    ldapFactory = new LDAPInterfaceFactory(2);
+                    ldapFactory = new LDAPInterfaceFactory(DirInterface.FILESYS);
                 }
                 else{
                     ldapFactory = new LDAPInterfaceFactory();
@@ -134,7 +134,7 @@ public abstract class AbstractDirSrvs implements DirConstants{
                                      throws DirSrvsException{
         try{
             LDAPInterfaceFactory ldapFactory;
-            if(intefaceId == -1){
+            if(intefaceId == DirInterface.USE_DEFAULT){
                 ldapFactory = new LDAPInterfaceFactory();
             }
             else{

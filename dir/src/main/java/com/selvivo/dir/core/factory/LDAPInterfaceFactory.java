@@ -12,7 +12,7 @@ public class LDAPInterfaceFactory implements DirConstants {
     private int m_interfaceId;
     
     private void setDefaultInterface() {
-        m_interfaceId=0;
+        m_interfaceId=DirInterface.NSDIR;
     }   
         
     public LDAPInterfaceFactory() throws DirImplException {
@@ -20,14 +20,14 @@ public class LDAPInterfaceFactory implements DirConstants {
     }
     
     public LDAPInterfaceFactory(int interfaceId) throws DirImplException {
-        if (interfaceId!=-1)
+        if (interfaceId!=DirInterface.USE_DEFAULT)
             m_interfaceId = interfaceId;
         else
             setDefaultInterface();
     }
     
     public LDAPInterface getLDAPInterface() throws DirImplException {
-        return getLDAPInterface(-1);
+        return getLDAPInterface(DirInterface.USE_DEFAULT);
     }
         
     public LDAPInterface getLDAPInterface(int interfaceId) throws DirImplException {
@@ -37,15 +37,15 @@ public class LDAPInterfaceFactory implements DirConstants {
         Class[] clsArray;
         boolean ldapInterfaceFound=false;
         
-        if (interfaceId!=-1)
+        if (interfaceId!=DirInterface.USE_DEFAULT)
             m_interfaceId = interfaceId;
-        if (m_interfaceId==0)
+        if (m_interfaceId==DirInterface.NSDIR)
                 ldapObj = new NSDirImpl();
         else
-            if (m_interfaceId==1)
+            if (m_interfaceId==DirInterface.ACTIVEDIR)
                 ldapObj = new ActiveDirImpl();
             else
-                if (m_interfaceId==2)
+                if (m_interfaceId==DirInterface.FILESYS)
                     ldapObj = new FileSysImpl();
                 else
                     throw new DirImplException("Requested Interface not found");
