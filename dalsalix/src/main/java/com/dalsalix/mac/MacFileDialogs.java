@@ -1,6 +1,5 @@
 package com.dalsalix.mac;
 
-import com.apple.mrj.jdirect.ByteArrayStruct;
 import com.apple.mrj.macos.toolbox.FSSpec;
 import com.apple.mrj.macos.toolbox.Str255;
 import com.dalsalix.app.DialogFactory;
@@ -64,7 +63,7 @@ public class MacFileDialogs extends DialogFactory implements NavigationConstants
                 }
                 title = UI.getString("dialog.open.title", UI.getFileTypeName(fileType));
             }
-            options.setMessage(((ByteArrayStruct)(new Str255(title))).getBytes());
+            options.setMessage(new Str255(title).getBytes());
 
             // Create type list
             int hdl = MemoryFunctions.NewHandleClear(12);
@@ -105,13 +104,11 @@ public class MacFileDialogs extends DialogFactory implements NavigationConstants
     }
 
     protected File doAskNewFile(Component parent, String extension, String title, String directory) {
-        File f = null;
         if (navServicesAvailable) {
-            f = ns_doAskNewFile(parent, extension, title, directory);
+            return ns_doAskNewFile(parent, extension, title, directory);
         } else {
-            f = super.doAskNewFile(parent, extension, title, directory);
+            return super.doAskNewFile(parent, extension, title, directory);
         }
-        return f;
     }
 
     private File ns_doAskNewFile(Component parent, String extension, String title, String directory) {
@@ -143,9 +140,8 @@ public class MacFileDialogs extends DialogFactory implements NavigationConstants
             if (title == null) {
                 title = UI.getString("dialog.open.title", UI.getFileTypeName(extension));
             }
-            options.setMessage(((ByteArrayStruct)(new Str255(title))).getBytes());
-            ByteArrayStruct fileName = (ByteArrayStruct)(new Str255("untitled." + extension));
-            options.setSavedFileName(fileName.getBytes());
+            options.setMessage(new Str255(title).getBytes());
+            options.setSavedFileName(new Str255("untitled." + extension).getBytes());
 
             err = NavigationFunctions.NavPutFile(defaultLoc,
                                                  reply,

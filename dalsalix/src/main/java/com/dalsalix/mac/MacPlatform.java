@@ -52,7 +52,7 @@ public class MacPlatform extends Platform implements MRJQuitHandler, MRJAboutHan
         theApp.openAboutWindow();
     }
 
-    public void handleOpenFile(java.io.File theFile) {
+    public void handleOpenFile(File theFile) {
         try {
             // check type of file
             if (MRJFileUtils.getFileType(theFile).equals(TEXT_TYPE)) {
@@ -64,7 +64,7 @@ public class MacPlatform extends Platform implements MRJQuitHandler, MRJAboutHan
         }
     }
 
-    public void handlePrintFile(java.io.File theFile) {
+    public void handlePrintFile(File theFile) {
         try {
             // check type of file
             if (MRJFileUtils.getFileType(theFile).equals(TEXT_TYPE)) {

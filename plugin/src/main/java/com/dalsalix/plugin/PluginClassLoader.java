@@ -185,14 +185,7 @@ class PluginClassLoader extends ClassLoader {
             throw new ClassNotFoundException();
         }
         
-        try
-        {
-            result = defineClass(name, classData, 0, classData.length);
-        }
-        catch (Error e)
-        {
-            throw e;
-        }
+        result = defineClass(name, classData, 0, classData.length);
         classes.put(name, result);
         
         if (resolve)

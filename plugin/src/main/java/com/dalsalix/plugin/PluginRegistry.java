@@ -265,8 +265,7 @@ public class PluginRegistry {
         }
         else
         {
-            Float f = new Float(version);
-            apiVersion = (int) (0x10000 * f.floatValue());
+            apiVersion = (int) (0x10000 * Float.parseFloat(version));
         }
     }
 }

@@ -59,8 +59,7 @@ public class TaminoResLocation extends URIResourcePlugin
 
 	public String[] getFileTypes()
 	{
-		String[] types = { "tam" };
-		return types;
+		return new String[] { "tam" };
 	}
 
 	/**

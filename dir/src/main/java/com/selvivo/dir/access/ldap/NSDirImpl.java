@@ -59,7 +59,7 @@ public class NSDirImpl
      {
        ArrayList attrList = new ArrayList();
        DirContext schemaCtx = m_ctx.getSchema("");
-       Attributes schemaAttrs = (Attributes)schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
+       Attributes schemaAttrs = schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
 
        // a class with no MAY of its own adds no attributes
        if(schemaAttrs.get("MAY") != null)
@@ -95,7 +95,7 @@ public class NSDirImpl
        if(returnAttrs!=null)
        {
 	if(!returnAttrs.contains("ObjectClass"))
-	  returnAttrs.add(new String("ObjectClass"));
+	  returnAttrs.add("ObjectClass");
         Iterator iterator = returnAttrs.iterator();
         int count = 0;
         int arrsize = returnAttrs.size();
@@ -147,7 +147,7 @@ public class NSDirImpl
 	   while(ne.hasMore())
              nodeClass.add((String)ne.next());
 	   node.setNodeClass(nodeClass);
-	   NamingEnumeration ae = (result.getAttributes().getAll());
+	   NamingEnumeration ae = result.getAttributes().getAll();
 	   HashMap nodeAttributes = new HashMap();
 
 	   while(ae.hasMoreElements())
@@ -416,7 +416,7 @@ public ListIterator getMandatoryAttributes(String nodeClass)throws DirImplExcept
     ArrayList attrList = new ArrayList();
     DirContext schemaCtx = m_ctx.getSchema("");
     Attributes schemaAttrs =
-        (Attributes)schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
+        schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
 
     // a class with no MUST of its own adds no attributes
     if(schemaAttrs.get("MUST") != null)
@@ -521,7 +521,7 @@ public void deleteAttribute(Node node,String attributeName)throws DirImplExcepti
     {
 	try
 	{
-	    m_ctx =  (DirContext)new InitialDirContext(m_env);
+	    m_ctx =  new InitialDirContext(m_env);
 	}
 
 

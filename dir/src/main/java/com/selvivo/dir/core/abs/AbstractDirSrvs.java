@@ -52,9 +52,7 @@ public abstract class AbstractDirSrvs implements DirConstants{
       * @return the default directory root
       */
     private String getDefaultRoot(){
-        String[] dirPath = new String[1];
-        dirPath[0] = "ldap://directory-host.example:389/o=example.com";
-        return dirPath[0];
+        return "ldap://directory-host.example:389/o=example.com";
     }
 
     public AbstractDirSrvs(){}
@@ -172,8 +170,7 @@ public abstract class AbstractDirSrvs implements DirConstants{
         try{
             ListIterator nodeList = m_dirObj.search(dn, null, "OBJECT_SCOPE", null);
             if(nodeList.hasNext()){
-                Node node = (Node) nodeList.next();
-                return node;
+                return (Node) nodeList.next();
             }
             else{
                 throw new DirSrvsException("Node not found");
