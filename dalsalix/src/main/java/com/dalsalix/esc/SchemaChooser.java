@@ -36,16 +36,16 @@ public class SchemaChooser extends JFileChooser {
         if (!platform.startsWith("Mac")) {
             // walk down the chain of first children to reach the chooser's file list
             Container c = (Container)getComponent(2);
-            JList nthComp = null;
+            JList fileList = null;
             while (c != null) {
                 Container child = ((Container)c.getComponent(0));
                 if (child instanceof JList) {
-                    nthComp = (JList)child;
+                    fileList = (JList)child;
                     break;
                 } else
                     c = child;
             }
-            Object[] selValues = nthComp.getSelectedValues();
+            Object[] selValues = fileList.getSelectedValues();
             File[] selFiles = new File[selValues.length];
             for (int i = 0; i < selValues.length; ++i)
                 if (selValues[i] instanceof File)

@@ -236,13 +236,13 @@ public class PluginRegistry {
         result.ensureCapacity(jars.length);
         for (int i = 0; i < jars.length; i++)
         {
-            File testDir = new File(desktopDir, jars[i]);
+            File jarFile = new File(desktopDir, jars[i]);
             String mainClass = null;
-            if (testDir.isFile())
+            if (jarFile.isFile())
             {
                 try
                 {
-                    mainClass = loader.enumerateClasses(testDir);
+                    mainClass = loader.enumerateClasses(jarFile);
                 }
                 catch (Exception e)
                 {

@@ -261,10 +261,10 @@ public  interface URIScheme
          *
          * @param forScheme     The scheme name
          * @param objectClass   The object class in question
-         * @param RegsiterValue An object that responds to URIScheme methods for the scheme
+         * @param registerValue An object that responds to URIScheme methods for the scheme
          */
 
-        public void registerScheme(String forScheme, Class objectClass, URIScheme RegsiterValue);
+        public void registerScheme(String forScheme, Class objectClass, URIScheme registerValue);
 
         /**
          * Returns a prototype URIScheme instance for the scheme. <P O> Returns a prototype URIScheme instance for the

@@ -41,7 +41,7 @@ public class HtmlPrint implements PrintHtml10, HTMLPaneStatusListener {
 		printWhenLoaded = true;
 	}
 
-	public void doPrinting( File deletWhenDone, PrintPreferences prefs	 ) {
+	public void doPrinting( File deleteWhenDone, PrintPreferences prefs	 ) {
 		PageFormat pf = new PageFormat();
 		Paper printPaper = new Paper();
 		
@@ -52,7 +52,7 @@ public class HtmlPrint implements PrintHtml10, HTMLPaneStatusListener {
 		          prefs.getImageableHeight());
 		pf.setPaper(printPaper);
 		htmlRenderer.setPageFormat(pf);
-		toDeleteWhenDone = deletWhenDone;
+		toDeleteWhenDone = deleteWhenDone;
 		
 	}
 

@@ -66,12 +66,12 @@ public abstract class AbstractDirSrvs implements DirConstants{
         }
     }
     public void initDir(String dirPath, String userName,
-                        String passwd, int intefaceId)
+                        String passwd, int interfaceId)
                         throws DirSrvsException{
 
         try{
             LDAPInterfaceFactory ldapFactory;
-            if(intefaceId == DirInterface.USE_DEFAULT){
+            if(interfaceId == DirInterface.USE_DEFAULT){
                 // Pick the interface from the scheme of the directory path
                 int schemeEnd = (dirPath == null) ? -1 : dirPath.indexOf(":");
                 if( schemeEnd != -1 && dirPath.substring(0, schemeEnd).equalsIgnoreCase("ldap")){
@@ -85,7 +85,7 @@ public abstract class AbstractDirSrvs implements DirConstants{
                 }
             }
             else{
-                ldapFactory = new LDAPInterfaceFactory(intefaceId);
+                ldapFactory = new LDAPInterfaceFactory(interfaceId);
             }
 
             m_dirObj = ldapFactory.getLDAPInterface();
@@ -128,15 +128,15 @@ public abstract class AbstractDirSrvs implements DirConstants{
         }
     }
 
-    public void initDir(Properties connParams, int intefaceId)
+    public void initDir(Properties connParams, int interfaceId)
                                      throws DirSrvsException{
         try{
             LDAPInterfaceFactory ldapFactory;
-            if(intefaceId == DirInterface.USE_DEFAULT){
+            if(interfaceId == DirInterface.USE_DEFAULT){
                 ldapFactory = new LDAPInterfaceFactory();
             }
             else{
-                ldapFactory = new LDAPInterfaceFactory(intefaceId);
+                ldapFactory = new LDAPInterfaceFactory(interfaceId);
             }
             m_dirObj = ldapFactory.getLDAPInterface();
 

@@ -25,8 +25,8 @@ public interface LDAPInterface
   public void addNode( Node nodeInfo ) throws DirImplException;
   public void modifyAttribute( Node nodeInfo, String curAttr ) throws DirImplException;
   public void deleteNode(Node primary) throws DirImplException;
-  public void deleteAttribute(Node primary, String objectClass) throws DirImplException;
-  public void addAttribute(Node primary, String objectClass) throws DirImplException;
+  public void deleteAttribute(Node primary, String attributeName) throws DirImplException;
+  public void addAttribute(Node primary, String attributeName) throws DirImplException;
   
   // Schema related API's
   public ListIterator getMandatoryAttributes(String objectClassName) 
