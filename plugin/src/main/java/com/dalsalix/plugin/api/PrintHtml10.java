@@ -14,7 +14,7 @@ public  interface PrintHtml10
 
     public void setHtmlToPrint(URL urlOfDoc);
 
-    public void doPrinting(File tempDir, PrintPreferences printSettings);
+    public void doPrinting(File tempFile, PrintPreferences printSettings);
 
     public PrintPreferences displayPrintSetup(PrintPreferences printSettings);
 
