@@ -79,7 +79,7 @@ public class PluginRegistry {
                 public boolean accept(File dir, String name)
                 {
                     String test = name.toLowerCase();
-                    return test.lastIndexOf(".jar") == test.length() - 4;
+                    return test.endsWith(".jar");
                 }
             });
             callMainClasses(loadJars(pluginRepository, f));

@@ -209,7 +209,7 @@ public abstract class URISchemeAdapter implements URIScheme
 
     public abstract String getFullPath();
 
-    protected static final URIMetaData simpleMeta = new SimpleMetaData();
+    protected final URIMetaData simpleMeta = new SimpleMetaData();
 
     public Object getInterface(Class desired)
     {
@@ -223,7 +223,7 @@ public abstract class URISchemeAdapter implements URIScheme
 
     protected static class SimpleMetaData implements URIMetaData
     {
-        private final static Hashtable attrs = new Hashtable();
+        private final Hashtable attrs = new Hashtable();
 
         public void setAttribute(String name, String value)
         {
