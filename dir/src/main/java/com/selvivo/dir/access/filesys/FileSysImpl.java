@@ -137,8 +137,9 @@ public class FileSysImpl implements LDAPInterface, DirConstants
       throw new DirImplException("No Node Class defined for this node");
     HashMap nodeAttributes = node.getAttributes();
     String nodePath = node.getPath();
+    Object cn = nodeAttributes.get("cn");
     if(nodePath == null)
-      nodePath = "cn="+nodeAttributes.get("cn");
+      nodePath = "cn="+(cn instanceof ArrayList ? ((ArrayList) cn).get(0) : cn);
     File folder = toFolder(nodePath);
     if(folder.exists())
     {

@@ -55,10 +55,11 @@ public class NSDirImpl
 
    public ListIterator getOptionalAttributes(String nodeClass) throws DirImplException
    {
+     DirContext schemaCtx = null;
      try
      {
        ArrayList attrList = new ArrayList();
-       DirContext schemaCtx = m_ctx.getSchema("");
+       schemaCtx = m_ctx.getSchema("");
        Attributes schemaAttrs = schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
 
        // a class with no MAY of its own adds no attributes
@@ -79,6 +80,24 @@ public class NSDirImpl
      {
        Debug.log.debug("NSDir:Get Optional Attribtues Failed -"+e.getMessage());
        throw new DirImplException(e.getMessage());
+     }
+     finally
+     {
+       closeSchema(schemaCtx);
+     }
+   }
+
+   // The schema context holds on to the connection until it is closed
+   private static void closeSchema(DirContext schemaCtx)
+   {
+     try
+     {
+       if(schemaCtx != null)
+         schemaCtx.close();
+     }
+     catch(NamingException e)
+     {
+       Debug.log.debug("NSDir:Closing the schema failed -"+e.getMessage());
      }
    }
 
@@ -379,8 +398,9 @@ public class NSDirImpl
            }
 
           String nodePath = node.getPath();
+	  Object cn = nodeAttributes.get("cn");
 	  if(nodePath==null)
-	      nodePath= (String)nodeAttributes.get("cn");
+	      nodePath= "cn="+(cn instanceof ArrayList ? ((ArrayList)cn).get(0) : cn);
 	  m_ctx.createSubcontext(nodePath,nodeinfo);
       }
       catch(NameAlreadyBoundException ne)
@@ -411,10 +431,11 @@ public class NSDirImpl
 
 public ListIterator getMandatoryAttributes(String nodeClass)throws DirImplException
 {
+  DirContext schemaCtx = null;
   try
   {
     ArrayList attrList = new ArrayList();
-    DirContext schemaCtx = m_ctx.getSchema("");
+    schemaCtx = m_ctx.getSchema("");
     Attributes schemaAttrs =
         schemaCtx.getAttributes("ClassDefinition/"+nodeClass);
 
@@ -436,6 +457,10 @@ public ListIterator getMandatoryAttributes(String nodeClass)throws DirImplExcept
   {
     Debug.log.debug("NSDir:Get Mandatory Attributes failed "+e.getMessage());
     throw new DirImplException(e.getMessage());
+  }
+  finally
+  {
+    closeSchema(schemaCtx);
   }
 }
 
