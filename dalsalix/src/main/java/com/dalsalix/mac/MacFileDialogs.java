@@ -138,7 +138,7 @@ public class MacFileDialogs extends DialogFactory implements NavigationConstants
 
             // Create default string
             if (title == null) {
-                title = UI.getString("dialog.open.title", UI.getFileTypeName(extension));
+                title = UI.getString("dialog.save.title", UI.getFileTypeName(extension));
             }
             options.setMessage(new Str255(title).getBytes());
             options.setSavedFileName(new Str255("untitled." + extension).getBytes());
